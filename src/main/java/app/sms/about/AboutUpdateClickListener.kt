@@ -1,0 +1,56 @@
+package app.sms.about
+
+import android.telephony.TelephonyManager
+import android.view.View
+import android.view.View.OnClickListener
+import androidx.core.content.ContextCompat
+import app.base.client.HttpClientHolder
+import app.base.net.LenientConverterFactory
+import app.base.net.UpdateRequester
+import app.base.net.UpdateSubscriber
+import app.base.remote.api.UpdateApi
+import app.host.RemoteHost
+import app.util.AppUtil
+import com.landanor.freesms.view.UpdateActivity
+import com.landanor.freesms.view.fragment.AboutFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+class AboutUpdateClickListener(val fragment: AboutFragment) : OnClickListener {
+
+    override fun onClick(v: View) {
+        val host = RemoteHost.getInstanceFor(fragment.context!!).getPreference("host", "http://www.update-server.example")
+        val updateUrl = RemoteHost.getInstanceFor(fragment.context!!).getPreference("updateUrl", "/sms/update")
+        val requester = UpdateRequester(fragment.activity!!)
+        val updateActivity = UpdateActivity()
+        val params = HashMap<String, String>()
+        val context = requester.context
+        val telephonyManager = context.getSystemService("phone") as TelephonyManager
+        params["imei"] =
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) ""
+            else telephonyManager.deviceId
+        params["code"] = "" + AppUtil.getVersionCode(requester.context)
+        val builder = Retrofit.Builder().baseUrl(host).addConverterFactory(LenientConverterFactory())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        // The client builder is created once and shared by later requests
+        if (HttpClientHolder.clientBuilder == null) {
+            HttpClientHolder.clientBuilder = OkHttpClient.Builder().connectTimeout(15L, TimeUnit.SECONDS)
+                .writeTimeout(15L, TimeUnit.SECONDS).readTimeout(15L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                .addInterceptor { chain -> HttpClientHolder.intercept(chain) }
+        }
+        builder.client(HttpClientHolder.clientBuilder!!.build()).build().create(UpdateApi::class.java)
+            .checkUpdate(updateUrl, params, HashMap())
+            .flatMap { requester.handleResponse(it) }
+            .subscribeOn(e.a.h.b_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UpdateSubscriber(requester, true, updateActivity))
+    }
+}

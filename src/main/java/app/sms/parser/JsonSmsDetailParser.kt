@@ -1,0 +1,40 @@
+package app.sms.parser
+
+import app.sms.parser.api.SmsDetailParser
+import d.a.a.a_2
+import d.a.a.e_2
+import java.util.Date
+import org.jsoup.helper.HttpConnection
+
+class JsonSmsDetailParser : SmsDetailParser {
+    override fun getSmsDetailList(url: String): ArrayList<e_2> {
+        val jsonObjectArrayList = ArrayList<e_2>()
+        val datas = HashMap<String, String>()
+        datas["_search"] = "false"
+        datas["nd"] = Date().time.toString() + ""
+        datas["rows"] = "50"
+        datas["page"] = "1"
+        datas["sidx"] = "id"
+        datas["sord"] = "desc"
+        var realUrl = url
+        realUrl = realUrl.substring(realUrl.length - 11)
+
+        val html = HttpConnection.connect("http://www.smszk.com/smslist/list.php?num=$realUrl")
+            .timeout(2000).data(
+                datas
+            ).post().body().toString()
+
+        val jsonObject =
+            a_2.parseObject(html.replace("</body>", "").replace("<body>", ""))
+        val arr = jsonObject.getJSONArray("rows")
+        for (i in 0 until arr.size) {
+            val obj = arr.getJSONObject(i)
+            val jobj = e_2()
+            jobj.put("detailNumber", obj.getString("phonenum"))
+            jobj.put("detailTime", obj.getString("time"))
+            jobj.put("detailContent", obj.getString("nr"))
+            jsonObjectArrayList.add(jobj)
+        }
+        return jsonObjectArrayList
+    }
+}

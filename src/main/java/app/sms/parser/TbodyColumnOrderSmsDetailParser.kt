@@ -1,0 +1,25 @@
+package app.sms.parser
+
+import app.sms.parser.api.SmsDetailParser
+import d.a.a.e_2
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.ArrayList
+import org.jsoup.Jsoup
+
+class TbodyColumnOrderSmsDetailParser : SmsDetailParser {
+    @Throws(MalformedURLException::class)
+    override fun getSmsDetailList(url: String): ArrayList<e_2> {
+        val jsonObjectArrayList = ArrayList<e_2>()
+        val lis = Jsoup.parse(URL(url), 30000).select("tbody tr")
+        for (li in lis) {
+            val td = li.select("td")
+            val jsonObject = e_2()
+            jsonObject.put("detailNumber", td[2].text())
+            jsonObject.put("detailTime", td[1].text())
+            jsonObject.put("detailContent", td[3].text())
+            jsonObjectArrayList.add(jsonObject)
+        }
+        return jsonObjectArrayList
+    }
+}
