@@ -1,7 +1,7 @@
 package app.numbers.source
 
 import android.content.Context
-import app.numbers.model.NumberMap
+import com.alibaba.fastjson.JSONObject as NumberMap
 import app.sms.api.SmsDetailSource
 import app.sms.parser.HtmlTableSmsDetailParser
 import com.landanor.freesms.view.SmsDetailActivity

@@ -14,6 +14,7 @@ import app.util.AppUtil
 import com.landanor.freesms.view.UpdateActivity
 import com.landanor.freesms.view.fragment.AboutFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -49,7 +50,7 @@ class AboutUpdateClickListener(val fragment: AboutFragment) : OnClickListener {
         builder.client(HttpClientHolder.clientBuilder!!.build()).build().create(UpdateApi::class.java)
             .checkUpdate(updateUrl, params, HashMap())
             .flatMap { requester.handleResponse(it) }
-            .subscribeOn(e.a.h.b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(UpdateSubscriber(requester, true, updateActivity))
     }

@@ -9,6 +9,6 @@ import com.landanor.freesms.view.UpdateActivity
 class UpdateClickListener(val activity: UpdateActivity) : OnClickListener {
 
     override fun onClick(v: View) {
-        UpdateService.downloadUpdate(activity.getHostActivity(), activity.updateBean, ProgressDialog(activity))
+        UpdateService.downloadUpdate(activity.getHostActivity(), activity.getUpdateBean(), ProgressDialog(activity))
     }
 }

@@ -1,8 +1,8 @@
 package app.sms.parser
 
 import app.sms.parser.api.SmsDetailParser
-import d.a.a.a_2
-import d.a.a.e_2
+import com.alibaba.fastjson.JSON as a_2
+import com.alibaba.fastjson.JSONObject as e_2
 import java.util.Date
 import org.jsoup.helper.HttpConnection
 

@@ -1,7 +1,7 @@
 package app.sms.parser
 
 import app.sms.parser.api.SmsDetailParser
-import d.a.a.e_2
+import com.alibaba.fastjson.JSONObject as e_2
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.ArrayList

@@ -5,9 +5,7 @@ import butterknife.Unbinder;
 
 import com.landanor.bestbase.base.BaseFragment;
 
-import core.lib.common.mvp.base.BasePresenter;
-
-public abstract class MBaseFragment<T extends BasePresenter> extends BaseFragment<T> {
+public abstract class MBaseFragment<T> extends BaseFragment<T> {
 
     /**
      * Set in bindViews and kept so onDestroyView can release the bindings.

@@ -16,11 +16,11 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import butterknife.BindView
 import butterknife.ButterKnife
-import app.host.b
+import app.host.RemoteHost
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.landanor.bestbase.base.BaseActivity
-import com.landanor.bestbase.mvp.presenter.BasePresenter
+import core.lib.common.mvp.base.BasePresenter
 import com.landanor.freesms.R
 import app.sms.listener.IndexActivityClickListener
 import com.landanor.freesms.view.fragment.AboutFragment
@@ -129,7 +129,7 @@ class IndexActivity : BaseActivity<BasePresenter?>(), NavigationView.OnNavigatio
                 imageView.setImageResource(R.mipmap.ic_fufeima)
                 AlertDialog.Builder(getContext()).setView(imageView).setPositiveButton("确定", null).show()
             }
-            R.id.nav_clear_ip -> b.a(getContext()).e(getContext())
+            R.id.nav_clear_ip -> RemoteHost.getInstanceFor(getContext()).clear()
             R.id.nav_donate -> DonateActivity.start(this)
             R.id.nav_index -> {
                 val fsm = supportFragmentManager

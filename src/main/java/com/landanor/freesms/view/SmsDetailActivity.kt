@@ -20,11 +20,11 @@ import butterknife.ButterKnife
 import com.landanor.freesms.R
 import com.landanor.freesms.base.MBaseActivity
 import app.sms.listener.SmsDetailActivityCloseListener
-import com.landanor.freesms.model.sms.impi.SmsDetail
+import app.sms.parser.api.SmsDetailParser as SmsDetail
 import com.landanor.freesms.presenter.SmsDetailPresenterImpl
 import com.landanor.freesms.presenter.contract.SmsDetailPresenter
 import com.landanor.freesms.presenter.contract.SmsDetailView
-import d.a.a.e
+import com.alibaba.fastjson.JSONObject as e
 
 /**
  * 短信详情页
@@ -62,7 +62,7 @@ class SmsDetailActivity : MBaseActivity<SmsDetailPresenter>(), SmsDetailView {
         toolbar.setNavigationOnClickListener(SmsDetailActivityCloseListener(this@SmsDetailActivity))
         // The loading view stays up until onDataLoaded, which hides it on both success and
         // failure.
-        showLoading(smsDetailContent)
+        addLoadingView(smsDetailContent)
 
         // 查询短信列表
         val presenter = this.presenter as SmsDetailPresenterImpl

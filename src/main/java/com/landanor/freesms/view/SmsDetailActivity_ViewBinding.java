@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,9 +24,9 @@ public final class SmsDetailActivity_ViewBinding implements Unbinder {
   public SmsDetailActivity_ViewBinding(SmsDetailActivity target, View source) {
     this.target = target;
 
-    target.smsDetailList = ViewFinder.findRequiredViewAsType(source, R.id.sms_detail_list, "field 'smsDetailList'", RecyclerView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.smsDetailContent = ViewFinder.findRequiredViewAsType(source, R.id.sms_detail_content, "field 'smsDetailContent'", ConstraintLayout.class);
+    target.smsDetailList = Utils.findRequiredViewAsType(source, R.id.sms_detail_list, "field 'smsDetailList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.smsDetailContent = Utils.findRequiredViewAsType(source, R.id.sms_detail_content, "field 'smsDetailContent'", ConstraintLayout.class);
   }
 
   @Override

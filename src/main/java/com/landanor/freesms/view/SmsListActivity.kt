@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.landanor.bestbase.utils.ActivityHolder
+import core.lib.common.util.ActivityHolder
 import com.landanor.freesms.R
 import com.landanor.freesms.base.MBaseActivity
 import app.sms.listener.SmsListCloseListener
 import app.sms.listener.SmsListItemClickListener
-import com.landanor.freesms.model.phone.impi.Phone
+import app.sms.api.SmsDetailSource as Phone
 import com.landanor.freesms.presenter.SmsListPresenterImpl
 import com.landanor.freesms.presenter.contract.SmsListPresenter
 import com.landanor.freesms.presenter.contract.SmsListView
-import d.a.a.e
+import com.alibaba.fastjson.JSONObject as e
 
 /**
  * 号码列表页
@@ -68,7 +68,7 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
         toolbar.setTitleTextColor(Color.BLACK)
 
         toolbar.setNavigationOnClickListener(SmsListCloseListener(this@SmsListActivity))
-        showLoading(SmsLitContent)
+        addLoadingView(SmsLitContent)
 
         // 查询短信列表
         val presenter = this.presenter as SmsListPresenterImpl
@@ -120,6 +120,8 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
     }
 
     inner class MainAdapter : RecyclerView.Adapter<MViewHolder>() {
+        val activity = this@SmsListActivity
+
         override fun onBindViewHolder(holder:MViewHolder, p:Int) {
             val phoneDetail = getPhones()[p]
             holder.detailView.text=phoneDetail.getString("html")

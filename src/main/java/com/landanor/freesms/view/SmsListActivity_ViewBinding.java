@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,9 +23,9 @@ public final class SmsListActivity_ViewBinding implements Unbinder {
   public SmsListActivity_ViewBinding(SmsListActivity target, View source) {
     this.target = target;
 
-    target.phoneNumberList = ViewFinder.findRequiredViewAsType(source, R.id.phone_number_list, "field 'phoneNumberList'", RecyclerView.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.SmsLitContent = ViewFinder.findRequiredViewAsType(source, R.id.Sms_lit_content, "field 'SmsLitContent'", ConstraintLayout.class);
+    target.phoneNumberList = Utils.findRequiredViewAsType(source, R.id.phone_number_list, "field 'phoneNumberList'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.SmsLitContent = Utils.findRequiredViewAsType(source, R.id.sms_lit_content, "field 'SmsLitContent'", ConstraintLayout.class);
   }
 
   @Override

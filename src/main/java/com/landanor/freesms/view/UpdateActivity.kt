@@ -3,8 +3,9 @@ package com.landanor.freesms.view
 import android.widget.Button
 import android.widget.TextView
 import butterknife.BindView
+import butterknife.ButterKnife
 import com.landanor.bestbase.bean.UpdateBean
-import com.landanor.bestbase.mvp.presenter.BasePresenter
+import core.lib.common.mvp.base.BasePresenter
 import com.landanor.freesms.R
 import com.landanor.freesms.base.MBaseActivity
 import app.sms.listener.UpdateClickListener
@@ -14,18 +15,19 @@ import app.sms.listener.UpdateClickListener
  */
 class UpdateActivity : MBaseActivity<BasePresenter?>() {
 
-    @BindView(R.id.update_detail_view)
+    @BindView(R.id.update_detail)
     lateinit var updateDetail: TextView
 
-    @BindView(R.id.update_version_name)
+    @BindView(R.id.update_name)
     lateinit var updateName: TextView
 
-    @BindView(R.id.update_button)
+    @BindView(R.id.update_but)
     lateinit var updateBut: Button
     private lateinit var updateBean: UpdateBean
 
     override fun initLayout() {
         setContentView(R.layout.activity_update_layout)
+        ButterKnife.bind(this)
     }
 
     override fun initData() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import viewbinding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,9 +22,9 @@ public final class UpdateActivity_ViewBinding implements Unbinder {
   public UpdateActivity_ViewBinding(UpdateActivity target, View source) {
     this.target = target;
 
-    target.updateDetail = ViewFinder.findRequiredViewAsType(source, R.id.update_detail, "field 'updateDetail'", TextView.class);
-    target.updateName = ViewFinder.findRequiredViewAsType(source, R.id.update_name, "field 'updateName'", TextView.class);
-    target.updateBut = ViewFinder.findRequiredViewAsType(source, R.id.update_but, "field 'updateBut'", Button.class);
+    target.updateDetail = Utils.findRequiredViewAsType(source, R.id.update_detail, "field 'updateDetail'", TextView.class);
+    target.updateName = Utils.findRequiredViewAsType(source, R.id.update_name, "field 'updateName'", TextView.class);
+    target.updateBut = Utils.findRequiredViewAsType(source, R.id.update_but, "field 'updateBut'", Button.class);
   }
 
   @Override

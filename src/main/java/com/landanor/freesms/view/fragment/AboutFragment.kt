@@ -38,12 +38,6 @@ class AboutFragment : MBaseFragment<Any?>() {
             ).toString()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Releases the bound views, since the fragment can outlive its view.
-        unbinder.unbind()
-    }
-
     override fun initListeners() {
         update.setOnClickListener(AboutUpdateClickListener(this))
     }

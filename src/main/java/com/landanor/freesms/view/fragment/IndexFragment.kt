@@ -21,16 +21,16 @@ class IndexFragment : MBaseFragment<Any?>() {
     @BindView(R.id.domestic)
     lateinit var domestic: CardView
 
-    @BindView(R.id.abroadImg)
+    @BindView(R.id.abroad_img)
     lateinit var abroadImg: ImageView
 
-    @BindView(R.id.domesticImg)
+    @BindView(R.id.domestic_img)
     lateinit var domesticImg: ImageView
 
-    @BindView(R.id.domesticList)
+    @BindView(R.id.domestic_list)
     lateinit var domesticList: ListView
 
-    @BindView(R.id.abroadList)
+    @BindView(R.id.abroad_list)
     lateinit var abroadList: ListView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_index, container, false)
@@ -63,11 +63,6 @@ class IndexFragment : MBaseFragment<Any?>() {
             ArrayAdapter<Any>(context!!, android.R.layout.simple_list_item_1, abroadDataList)
         abroadList.setAdapter(abroadAdapter)
         abroadAdapter.notifyDataSetChanged()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        unbinder.unbind()
     }
 
     override fun initListeners() {
