@@ -22,7 +22,7 @@ class PdflibrSource : SmsDetailSource {
         val totalPage =
             pageNumberList[pageNumberList.size - 2].select("a").text().toInt()
 
-        for (i in 1..<totalPage) {
+        for (i in 1..totalPage) {
             val elements =
                 Jsoup.parse(URL("https://www.pdflibr.com/?page=$i"), 2000)
                     .getElementsByClass("container-fluid").select(".container")

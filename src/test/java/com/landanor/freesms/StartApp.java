@@ -10,10 +10,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.landanor.freesms.view.IndexActivity;
 import com.landanor.freesms.view.MainActivity;
+import com.landanor.freesms.view.SmsDetailActivity;
+import com.landanor.freesms.view.SmsListActivity;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubs.Sites;
+
 /**
- * Starts the app in Robolectric as the launcher does and prints what each screen shows
- * (README: the start command). Not part of the test run: its name does not end in Test.
+ * Starts the app in Robolectric as the launcher does, with the stand-in of the number sites
+ * running, and prints what each screen shows (README: the start command). Not part of the test run: its name does not end in Test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -54,7 +64,8 @@ public class StartApp {
     }
 
     @Test
-    public void start() {
+    public void start() throws IOException {
+        Sites sites = new Sites(new File("stubs/sites"));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = open(launcher, MainActivity.class);
@@ -73,5 +84,22 @@ public class StartApp {
         index.findViewById(R.id.domestic).performClick();
         index.findViewById(R.id.abroad).performClick();
         print("Home", index);
+
+        System.out.println("--- the user picks 国内接码 渠道一");
+        ListView channels = index.findViewById(R.id.domestic_list);
+        channels.performItemClick(channels.getChildAt(0), 0, 0);
+        SmsListActivity numbers = open(shadowOf(index).getNextStartedActivity(), SmsListActivity.class);
+        RecyclerView rows = numbers.findViewById(R.id.phone_number_list);
+        NumbersTest.await(() -> rows.getChildCount() > 0
+                && ((ImageView) rows.getChildAt(0).findViewById(R.id.gjImg)).getDrawable() != null);
+        print("Numbers", numbers);
+
+        System.out.println("--- the user picks the first number");
+        rows.getChildAt(0).performClick();
+        SmsDetailActivity detail = open(shadowOf(numbers).getNextStartedActivity(), SmsDetailActivity.class);
+        RecyclerView messages = detail.findViewById(R.id.sms_detail_list);
+        NumbersTest.await(() -> messages.getChildCount() > 0);
+        print("Messages", detail);
+        sites.stop();
     }
 }
