@@ -13,15 +13,24 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.host.RemoteHost;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.landanor.freesms.view.IndexActivity;
 import com.landanor.freesms.view.MainActivity;
 import com.landanor.freesms.view.SmsDetailActivity;
 import com.landanor.freesms.view.SmsListActivity;
+import com.landanor.freesms.view.UpdateActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.Sites;
+import stubs.UpdateServer;
 
 /**
- * Starts the app in Robolectric as the launcher does, with the stand-in of the number sites
- * running, and prints what each screen shows (README: the start command). Not part of the test run: its name does not end in Test.
+ * Starts the app in Robolectric as the launcher does, with the stand-ins of the number sites and
+ * of the update server running, and prints what each screen shows (README: the start command). Not part of the test run: its name does not end in Test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -66,6 +76,12 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         Sites sites = new Sites(new File("stubs/sites"));
+        File apk = Files.createTempFile("app", ".apk").toFile();
+        Files.write(apk.toPath(), new byte[100_000]);
+        UpdateServer updates = new UpdateServer(2, "1.1", "修复已知问题", apk);
+        Context app = RuntimeEnvironment.getApplication();
+        RemoteHost.getInstanceFor(app).getPreferences().edit().putString("host", updates.host()).commit();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = open(launcher, MainActivity.class);
@@ -78,6 +94,7 @@ public class StartApp {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         IndexActivity index = open(shadowOf(main).getNextStartedActivity(), IndexActivity.class);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the permission request's own
         print("Home", index);
 
         System.out.println("--- the user opens both cards");
@@ -100,6 +117,21 @@ public class StartApp {
         RecyclerView messages = detail.findViewById(R.id.sms_detail_list);
         NumbersTest.await(() -> messages.getChildCount() > 0);
         print("Messages", detail);
+
+        System.out.println("--- the user opens 关于 and presses 检查更新");
+        ((NavigationView) index.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_about2, 0);
+        print("About", index);
+        index.findViewById(R.id.update).performClick();
+        NumbersTest.await(() -> shadowOf(index).peekNextStartedActivity() != null);
+        UpdateActivity update = open(shadowOf(index).getNextStartedActivity(), UpdateActivity.class);
+        print("Update", update);
+
+        System.out.println("--- the user presses 下载更新");
+        update.findViewById(R.id.update_but).performClick();
+        NumbersTest.await(() -> shadowOf(update).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(update).getNextStartedActivity();
+        System.out.println("  the package installer gets " + installer.getData() + " (" + installer.getType() + ")");
         sites.stop();
+        updates.stop();
     }
 }
