@@ -43,13 +43,17 @@ public class UpdateService {
                 URLConnection connection = new URL(bean.downloadUrl).openConnection();
                 long total = connection.getContentLengthLong();
                 long done = 0;
+                int shown = 0;
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) != -1 && !cancelled.get(); ) {
                         out.write(buffer, 0, n);
                         done += n;
                         int progress = total > 0 ? (int) (done * 100 / total) : 0;
-                        activity.runOnUiThread(() -> dialog.setProgress(progress));
+                        if (progress != shown) {
+                            shown = progress;
+                            activity.runOnUiThread(() -> dialog.setProgress(progress));
+                        }
                     }
                 }
                 if (cancelled.get()) {
