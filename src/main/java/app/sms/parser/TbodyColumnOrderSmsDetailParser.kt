@@ -14,6 +14,8 @@ class TbodyColumnOrderSmsDetailParser : SmsDetailParser {
         val lis = Jsoup.parse(URL(url), 30000).select("tbody tr")
         for (li in lis) {
             val td = li.select("td")
+            // A spanning or empty-result row has fewer cells and holds no message.
+            if (td.size < 4) continue
             val jsonObject = e_2()
             jsonObject.put("detailNumber", td[2].text())
             jsonObject.put("detailTime", td[1].text())
