@@ -16,6 +16,8 @@ import java.util.Map;
 
 public class UpdateServer {
     private final HttpServer server;
+    /** The query of the last update check. */
+    public volatile String query;
 
     public UpdateServer(int versionCode, String versionName, String versionInfo, File apk) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -24,6 +26,7 @@ public class UpdateServer {
             if (exchange.getRequestURI().getPath().equals("/app.apk")) {
                 body = Files.readAllBytes(apk.toPath());
             } else {
+                query = exchange.getRequestURI().getQuery();
                 String code = "";
                 for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
                     if (pair.startsWith("code=")) code = pair.substring(5);

@@ -1,9 +1,7 @@
 package app.sms.about
 
-import android.telephony.TelephonyManager
 import android.view.View
 import android.view.View.OnClickListener
-import androidx.core.content.ContextCompat
 import app.base.client.HttpClientHolder
 import app.base.net.LenientConverterFactory
 import app.base.net.UpdateRequester
@@ -31,11 +29,8 @@ class AboutUpdateClickListener(val fragment: AboutFragment) : OnClickListener {
         val requester = UpdateRequester(fragment.activity!!)
         val updateActivity = UpdateActivity()
         val params = HashMap<String, String>()
-        val context = requester.context
-        val telephonyManager = context.getSystemService("phone") as TelephonyManager
-        params["imei"] =
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) ""
-            else telephonyManager.deviceId
+        // The check needs only the version code: the device id stays on the device.
+        params["imei"] = ""
         params["code"] = "" + AppUtil.getVersionCode(requester.context)
         val builder = Retrofit.Builder().baseUrl(host).addConverterFactory(LenientConverterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +80,6 @@ public class StartApp {
         UpdateServer updates = new UpdateServer(2, "1.1", "修复已知问题", apk);
         Context app = RuntimeEnvironment.getApplication();
         RemoteHost.getInstanceFor(app).getPreferences().edit().putString("host", updates.host()).commit();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = open(launcher, MainActivity.class);

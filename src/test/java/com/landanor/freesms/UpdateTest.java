@@ -3,6 +3,7 @@ package com.landanor.freesms;
 import static com.landanor.freesms.NumbersTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,7 @@ public class UpdateTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse("the check sends the device id", server.query.contains("860000000000001"));
     }
 
     @Test
