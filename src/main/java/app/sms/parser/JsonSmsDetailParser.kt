@@ -4,6 +4,7 @@ import app.sms.parser.api.SmsDetailParser
 import com.alibaba.fastjson.JSON as a_2
 import com.alibaba.fastjson.JSONObject as e_2
 import java.util.Date
+import org.jsoup.Connection
 import org.jsoup.helper.HttpConnection
 
 class JsonSmsDetailParser : SmsDetailParser {
@@ -22,7 +23,7 @@ class JsonSmsDetailParser : SmsDetailParser {
         val html = HttpConnection.connect("http://www.smszk.com/smslist/list.php?num=$realUrl")
             .timeout(2000).data(
                 datas
-            ).post().body().toString()
+            ).method(Connection.Method.POST).execute().body()
 
         val jsonObject =
             a_2.parseObject(html.replace("</body>", "").replace("<body>", ""))

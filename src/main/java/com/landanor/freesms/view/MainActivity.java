@@ -39,8 +39,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Publishes this activity through a static field of ActivityHolder.
+        // Publishes this activity through a static field of ActivityHolder until it is destroyed.
         ActivityHolder.activity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityHolder.activity = null;
+        super.onDestroy();
     }
 
     @Override
