@@ -28,7 +28,7 @@ public class UpdateServer {
             } else {
                 query = exchange.getRequestURI().getQuery();
                 String code = "";
-                for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+                for (String pair : String.valueOf(query).split("&")) {
                     if (pair.startsWith("code=")) code = pair.substring(5);
                 }
                 Map<String, Object> version = new LinkedHashMap<>();

@@ -25,8 +25,7 @@ class JsonSmsDetailParser : SmsDetailParser {
                 datas
             ).method(Connection.Method.POST).execute().body()
 
-        val jsonObject =
-            a_2.parseObject(html.replace("</body>", "").replace("<body>", ""))
+        val jsonObject = a_2.parseObject(html)
         val arr = jsonObject.getJSONArray("rows")
         for (i in 0 until arr.size) {
             val obj = arr.getJSONObject(i)
