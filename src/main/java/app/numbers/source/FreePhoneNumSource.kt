@@ -1,7 +1,7 @@
 package app.numbers.source
 
 import android.content.Context
-import com.alibaba.fastjson.JSONObject as NumberMap
+import com.alibaba.fastjson.JSONObject
 import app.sms.api.SmsDetailSource
 import app.sms.parser.TbodySmsDetailParser
 import com.landanor.freesms.view.SmsDetailActivity
@@ -11,8 +11,8 @@ import java.net.URL
 
 class FreePhoneNumSource : SmsDetailSource {
     @Throws(MalformedURLException::class)
-    override fun getNumberList(): ArrayList<NumberMap?>? {
-        val list = ArrayList<NumberMap?>()
+    override fun getNumberList(): ArrayList<JSONObject?>? {
+        val list = ArrayList<JSONObject?>()
 
         // Blocking fetch with a 50 s timeout. A card whose anchor holds fewer than three divs
         // throws and loses every row.
@@ -24,7 +24,7 @@ class FreePhoneNumSource : SmsDetailSource {
             val divList = a.select("div")
             val number = divList[0].text()
             val html = divList[2].text()
-            val numberMap = NumberMap()
+            val numberMap = JSONObject()
             numberMap["detailUrl"] = "https://ch.freephonenum.com/us$numberUrl"
             numberMap["number"] = number
             // This listing shows no flag image, so the key is kept with an empty value.

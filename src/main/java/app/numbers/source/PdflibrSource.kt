@@ -1,7 +1,7 @@
 package app.numbers.source
 
 import android.content.Context
-import com.alibaba.fastjson.JSONObject as NumberMap
+import com.alibaba.fastjson.JSONObject
 import app.sms.api.SmsDetailSource
 import app.sms.parser.TbodyNullCheckSmsDetailParser
 import com.landanor.freesms.view.SmsDetailActivity
@@ -11,8 +11,8 @@ import java.net.URL
 
 class PdflibrSource : SmsDetailSource {
     @Throws(MalformedURLException::class)
-    override fun getNumberList(): ArrayList<NumberMap?>? {
-        val list = ArrayList<NumberMap?>()
+    override fun getNumberList(): ArrayList<JSONObject?>? {
+        val list = ArrayList<JSONObject?>()
 
         // Every fetch here uses a 2 s timeout and one request per page, so total time grows with
         // the page count.
@@ -46,7 +46,7 @@ class PdflibrSource : SmsDetailSource {
                 if (pList.size == 2) {
                     html = pList[0]!!.text() + "\n" + pList[1]!!.text()
                 }
-                val numberMap = NumberMap()
+                val numberMap = JSONObject()
                 numberMap["detailUrl"] = "https://www.pdflibr.com$numberUrl"
                 numberMap["number"] = number
                 numberMap["gjUrl"] = gjUrl

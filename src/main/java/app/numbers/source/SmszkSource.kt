@@ -1,7 +1,7 @@
 package app.numbers.source
 
 import android.content.Context
-import com.alibaba.fastjson.JSONObject as NumberMap
+import com.alibaba.fastjson.JSONObject
 import app.sms.api.SmsDetailSource
 import app.sms.parser.JsonSmsDetailParser
 import com.landanor.freesms.view.SmsDetailActivity
@@ -12,8 +12,8 @@ import java.net.URL
 
 class SmszkSource : SmsDetailSource {
     @Throws(MalformedURLException::class)
-    override fun getNumberList(): ArrayList<NumberMap?>? {
-        val list = ArrayList<NumberMap?>()
+    override fun getNumberList(): ArrayList<JSONObject?>? {
+        val list = ArrayList<JSONObject?>()
 
         // Plain http with a 2 s timeout; blocks, so call off the main thread.
         val elements: Elements = Jsoup.parse(URL("http://www.smszk.com"), 2000)
@@ -25,7 +25,7 @@ class SmszkSource : SmsDetailSource {
             // fail.
             val number = element.select("h4").text()
             val html = element.select("span").text()
-            val numberMap = NumberMap()
+            val numberMap = JSONObject()
             numberMap["detailUrl"] = "http://www.smszk.com$href"
             numberMap["number"] = number
             // No gjUrl key is set, unlike other sources.

@@ -1,7 +1,7 @@
 package app.numbers.source
 
 import android.content.Context
-import com.alibaba.fastjson.JSONObject as NumberMap
+import com.alibaba.fastjson.JSONObject
 import app.sms.api.SmsDetailSource
 import app.sms.parser.TbodyColumnOrderSmsDetailParser
 import com.landanor.freesms.view.SmsDetailActivity
@@ -12,8 +12,8 @@ import java.net.URL
 
 class TrashMobileSource : SmsDetailSource {
     @Throws(MalformedURLException::class)
-    override fun getNumberList(): ArrayList<NumberMap?>? {
-        val list = ArrayList<NumberMap?>()
+    override fun getNumberList(): ArrayList<JSONObject?>? {
+        val list = ArrayList<JSONObject?>()
 
         // Blocking fetch with a 30 s timeout. Any card missing its h3, flag image, last td link or
         // a p throws and aborts the list.
@@ -22,7 +22,7 @@ class TrashMobileSource : SmsDetailSource {
         for (element in elements) {
             val h3 = element.selectFirst("h3")
             val td2 = element.select("td").last()
-            val numberMap = NumberMap()
+            val numberMap = JSONObject()
             // The href is used as-is, unlike other sources that prefix the host.
             numberMap["detailUrl"] = td2!!.selectFirst("a")!!.attr("href")
             numberMap["number"] = h3!!.text()

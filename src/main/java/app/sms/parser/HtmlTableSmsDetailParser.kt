@@ -1,17 +1,17 @@
 package app.sms.parser
 
 import app.sms.parser.api.SmsDetailParser
-import com.alibaba.fastjson.JSONObject as e_2
+import com.alibaba.fastjson.JSONObject
 import java.net.URL
 import org.jsoup.Jsoup
 
 class HtmlTableSmsDetailParser : SmsDetailParser {
-    override fun getSmsDetailList(url: String): ArrayList<e_2> {
-        val jsonObjectArrayList = ArrayList<e_2>()
+    override fun getSmsDetailList(url: String): ArrayList<JSONObject> {
+        val jsonObjectArrayList = ArrayList<JSONObject>()
         val lis = Jsoup.parse(URL(url), 10000).select("tr")
         for (i in 3 until lis.size) {
             val td = lis[i].select("td")
-            val jsonObject = e_2()
+            val jsonObject = JSONObject()
             try {
                 jsonObject.put("detailNumber", td[1].text())
                 var timeStr: String = td[2].html()

@@ -1,15 +1,15 @@
 package app.sms.parser
 
 import app.sms.parser.api.SmsDetailParser
-import com.alibaba.fastjson.JSON as a_2
-import com.alibaba.fastjson.JSONObject as e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import java.util.Date
 import org.jsoup.Connection
 import org.jsoup.helper.HttpConnection
 
 class JsonSmsDetailParser : SmsDetailParser {
-    override fun getSmsDetailList(url: String): ArrayList<e_2> {
-        val jsonObjectArrayList = ArrayList<e_2>()
+    override fun getSmsDetailList(url: String): ArrayList<JSONObject> {
+        val jsonObjectArrayList = ArrayList<JSONObject>()
         val datas = HashMap<String, String>()
         datas["_search"] = "false"
         datas["nd"] = Date().time.toString() + ""
@@ -25,11 +25,11 @@ class JsonSmsDetailParser : SmsDetailParser {
                 datas
             ).method(Connection.Method.POST).execute().body()
 
-        val jsonObject = a_2.parseObject(html)
+        val jsonObject = JSON.parseObject(html)
         val arr = jsonObject.getJSONArray("rows")
         for (i in 0 until arr.size) {
             val obj = arr.getJSONObject(i)
-            val jobj = e_2()
+            val jobj = JSONObject()
             jobj.put("detailNumber", obj.getString("phonenum"))
             jobj.put("detailTime", obj.getString("time"))
             jobj.put("detailContent", obj.getString("nr"))

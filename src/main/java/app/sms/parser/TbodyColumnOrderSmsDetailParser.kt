@@ -1,7 +1,7 @@
 package app.sms.parser
 
 import app.sms.parser.api.SmsDetailParser
-import com.alibaba.fastjson.JSONObject as e_2
+import com.alibaba.fastjson.JSONObject
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.ArrayList
@@ -9,14 +9,14 @@ import org.jsoup.Jsoup
 
 class TbodyColumnOrderSmsDetailParser : SmsDetailParser {
     @Throws(MalformedURLException::class)
-    override fun getSmsDetailList(url: String): ArrayList<e_2> {
-        val jsonObjectArrayList = ArrayList<e_2>()
+    override fun getSmsDetailList(url: String): ArrayList<JSONObject> {
+        val jsonObjectArrayList = ArrayList<JSONObject>()
         val lis = Jsoup.parse(URL(url), 30000).select("tbody tr")
         for (li in lis) {
             val td = li.select("td")
             // A spanning or empty-result row has fewer cells and holds no message.
             if (td.size < 4) continue
-            val jsonObject = e_2()
+            val jsonObject = JSONObject()
             jsonObject.put("detailNumber", td[2].text())
             jsonObject.put("detailTime", td[1].text())
             jsonObject.put("detailContent", td[3].text())

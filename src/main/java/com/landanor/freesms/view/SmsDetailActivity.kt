@@ -24,7 +24,7 @@ import app.sms.parser.api.SmsDetailParser as SmsDetail
 import com.landanor.freesms.presenter.SmsDetailPresenterImpl
 import com.landanor.freesms.presenter.contract.SmsDetailPresenter
 import com.landanor.freesms.presenter.contract.SmsDetailView
-import com.alibaba.fastjson.JSONObject as e
+import com.alibaba.fastjson.JSONObject
 
 /**
  * 短信详情页
@@ -35,7 +35,7 @@ class SmsDetailActivity : MBaseActivity<SmsDetailPresenter>(), SmsDetailView {
      * Replaced wholesale on each successful load, not appended. The adapter reads it through
      * getDetails, so it sees the new list.
      */
-    private var details = ArrayList<e>()
+    private var details = ArrayList<JSONObject>()
 
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
@@ -94,7 +94,7 @@ class SmsDetailActivity : MBaseActivity<SmsDetailPresenter>(), SmsDetailView {
     /**
      * On failure the previous list is kept and only a toast is shown.
      */
-    override fun onDataLoaded(details: ArrayList<e>, success: Boolean) {
+    override fun onDataLoaded(details: ArrayList<JSONObject>, success: Boolean) {
         if (success) {
             this.details = details
             adapter.notifyDataSetChanged()

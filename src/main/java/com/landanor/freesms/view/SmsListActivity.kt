@@ -27,7 +27,7 @@ import app.sms.api.SmsDetailSource as Phone
 import com.landanor.freesms.presenter.SmsListPresenterImpl
 import com.landanor.freesms.presenter.contract.SmsListPresenter
 import com.landanor.freesms.presenter.contract.SmsListView
-import com.alibaba.fastjson.JSONObject as e
+import com.alibaba.fastjson.JSONObject
 
 /**
  * 号码列表页
@@ -37,7 +37,7 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
      * Successful loads are appended with addAll, so repeated loads accumulate rows and duplicates
      * are kept.
      */
-    private var phones: ArrayList<e> = ArrayList()
+    private var phones: ArrayList<JSONObject> = ArrayList()
     private val adapter: MainAdapter = MainAdapter()
     /**
      * initView passes this to the query, so initData must set it before initView runs, or access
@@ -97,7 +97,7 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
     /**
      * hideLoading runs on both outcomes. A failure leaves the existing rows unchanged.
      */
-    override fun onDataLoaded(phones: ArrayList<e>, success: Boolean) {
+    override fun onDataLoaded(phones: ArrayList<JSONObject>, success: Boolean) {
         if (success) {
             this.phones.addAll(phones)
             adapter.notifyDataSetChanged()
