@@ -20,7 +20,7 @@ import butterknife.ButterKnife
 import com.landanor.freesms.R
 import com.landanor.freesms.base.MBaseActivity
 import app.sms.listener.SmsDetailActivityCloseListener
-import app.sms.parser.api.SmsDetailParser as SmsDetail
+import app.sms.parser.api.SmsDetailParser
 import com.landanor.freesms.presenter.SmsDetailPresenterImpl
 import com.landanor.freesms.presenter.contract.SmsDetailPresenter
 import com.landanor.freesms.presenter.contract.SmsDetailView
@@ -68,7 +68,7 @@ class SmsDetailActivity : MBaseActivity<SmsDetailPresenter>(), SmsDetailView {
         val presenter = this.presenter as SmsDetailPresenterImpl
         // Both extras come from start(). The cast throws if "smsDetail" is missing. getStringExtra
         // gives null when "url" is absent, and null is passed on unchanged.
-        val detail = intent.getSerializableExtra("smsDetail") as SmsDetail
+        val detail = intent.getSerializableExtra("smsDetail") as SmsDetailParser
         val url = intent.getStringExtra("url")
         presenter.querySmsDetail(detail,url)
     }
@@ -136,7 +136,7 @@ class SmsDetailActivity : MBaseActivity<SmsDetailPresenter>(), SmsDetailView {
 
     companion object {
         @JvmStatic
-        fun start(context: Context, url: String, detail: SmsDetail) {
+        fun start(context: Context, url: String, detail: SmsDetailParser) {
             // The keys "url" and "smsDetail" must match the ones read in initView.
             val intent = Intent(context, SmsDetailActivity::class.java)
             intent.putExtra("url", url)

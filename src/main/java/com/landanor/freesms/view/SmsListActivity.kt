@@ -23,7 +23,7 @@ import com.landanor.freesms.R
 import com.landanor.freesms.base.MBaseActivity
 import app.sms.listener.SmsListCloseListener
 import app.sms.listener.SmsListItemClickListener
-import app.sms.api.SmsDetailSource as Phone
+import app.sms.api.SmsDetailSource
 import com.landanor.freesms.presenter.SmsListPresenterImpl
 import com.landanor.freesms.presenter.contract.SmsListPresenter
 import com.landanor.freesms.presenter.contract.SmsListView
@@ -43,7 +43,7 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
      * initView passes this to the query, so initData must set it before initView runs, or access
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var phone: Phone
+    private lateinit var phone: SmsDetailSource
 
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
@@ -77,7 +77,7 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
 
     override fun initData() {
         // Throws if the "phone" extra is missing. Only start() supplies it.
-        phone = intent.getSerializableExtra("phone") as Phone
+        phone = intent.getSerializableExtra("phone") as SmsDetailSource
     }
 
     override fun createPresenter() = SmsListPresenterImpl()
@@ -154,7 +154,7 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
 
     companion object {
         @JvmStatic
-        fun start(context: Context, phone: Phone) {
+        fun start(context: Context, phone: SmsDetailSource) {
             val intent = Intent(context, SmsListActivity::class.java)
             // The key "phone" must match the one read in initData.
             intent.putExtra("phone", phone)
