@@ -52,7 +52,7 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
     lateinit var phoneNumberList: RecyclerView
 
     @BindView(R.id.sms_lit_content)
-    lateinit var SmsLitContent: ConstraintLayout
+    lateinit var smsListContent: ConstraintLayout
 
     override fun initLayout() {
         setContentView(R.layout.activity_smslist_layout)
@@ -68,7 +68,7 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
         toolbar.setTitleTextColor(Color.BLACK)
 
         toolbar.setNavigationOnClickListener(SmsListCloseListener(this@SmsListActivity))
-        addLoadingView(SmsLitContent)
+        addLoadingView(smsListContent)
 
         // 查询短信列表
         val presenter = this.presenter as SmsListPresenterImpl

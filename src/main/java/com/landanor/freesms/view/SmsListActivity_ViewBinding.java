@@ -25,7 +25,7 @@ public final class SmsListActivity_ViewBinding implements Unbinder {
 
     target.phoneNumberList = Utils.findRequiredViewAsType(source, R.id.phone_number_list, "field 'phoneNumberList'", RecyclerView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.SmsLitContent = Utils.findRequiredViewAsType(source, R.id.sms_lit_content, "field 'SmsLitContent'", ConstraintLayout.class);
+    target.smsListContent = Utils.findRequiredViewAsType(source, R.id.sms_lit_content, "field 'smsListContent'", ConstraintLayout.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public final class SmsListActivity_ViewBinding implements Unbinder {
 
     target.phoneNumberList = null;
     target.toolbar = null;
-    target.SmsLitContent = null;
+    target.smsListContent = null;
   }
 }
