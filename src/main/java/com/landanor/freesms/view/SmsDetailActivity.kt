@@ -78,9 +78,8 @@ class SmsDetailActivity : MBaseActivity<SmsDetailPresenter>(), SmsDetailView {
         smsDetailList.adapter = adapter
         val layoutManager = LinearLayoutManager(this, OrientationHelper.VERTICAL, false)
         smsDetailList.layoutManager = layoutManager
-        // 1 is the value of RecyclerView.VERTICAL. The WrongConstant suppression covers this
-        // literal and the OrientationHelper constant.
-        layoutManager.orientation = 1
+        // The WrongConstant suppression covers the OrientationHelper constant.
+        layoutManager.orientation = RecyclerView.VERTICAL
         smsDetailList.addItemDecoration(DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL))
         smsDetailList.itemAnimator = DefaultItemAnimator()
     }

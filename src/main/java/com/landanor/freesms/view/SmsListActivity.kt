@@ -87,9 +87,8 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
         phoneNumberList.adapter = adapter
         val layoutManager = LinearLayoutManager(this, OrientationHelper.VERTICAL, false)
         phoneNumberList.layoutManager = layoutManager
-        // 1 is the value of RecyclerView.VERTICAL. The WrongConstant suppression covers this
-        // literal and the OrientationHelper constant.
-        layoutManager.orientation = 1
+        // The WrongConstant suppression covers the OrientationHelper constant.
+        layoutManager.orientation = RecyclerView.VERTICAL
         phoneNumberList.addItemDecoration(DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL))
         phoneNumberList.itemAnimator = DefaultItemAnimator()
     }
