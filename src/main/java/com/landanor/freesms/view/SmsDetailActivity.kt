@@ -65,7 +65,6 @@ class SmsDetailActivity : MBaseActivity<SmsDetailPresenter>(), SmsDetailView {
         addLoadingView(smsDetailContent)
 
         // 查询短信列表
-        val presenter = this.presenter as SmsDetailPresenterImpl
         // Both extras come from start(). The cast throws if "smsDetail" is missing. getStringExtra
         // gives null when "url" is absent, and null is passed on unchanged.
         val detail = intent.getSerializableExtra("smsDetail") as SmsDetailParser

@@ -71,7 +71,6 @@ class SmsListActivity : MBaseActivity<SmsListPresenter>(), SmsListView {
         addLoadingView(smsListContent)
 
         // 查询短信列表
-        val presenter = this.presenter as SmsListPresenterImpl
         presenter.querySmsList(phone)
     }
 
