@@ -126,9 +126,9 @@ class SmsDetailActivity : MBaseActivity<SmsDetailPresenter>(), SmsDetailView {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MViewHolder {
-            val inflater = LayoutInflater.from(parent.context).inflate(R.layout.item_sms_detail,parent,false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sms_detail,parent,false)
 
-            return MViewHolder(inflater)
+            return MViewHolder(view)
         }
     }
 
