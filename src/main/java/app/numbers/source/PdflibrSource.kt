@@ -44,7 +44,7 @@ class PdflibrSource : SmsDetailSource {
                 // Description is filled only when there are exactly two paragraphs, joined by a
                 // newline; otherwise it stays empty.
                 if (pList.size == 2) {
-                    html = pList[0]!!.text() + "\n" + pList[1]!!.text()
+                    html = pList[0].text() + "\n" + pList[1].text()
                 }
                 val numberMap = JSONObject()
                 numberMap["detailUrl"] = "https://www.pdflibr.com$numberUrl"

@@ -31,7 +31,7 @@ class AboutUpdateClickListener(val fragment: AboutFragment) : OnClickListener {
         val params = HashMap<String, String>()
         // The check needs only the version code: the device id stays on the device.
         params["imei"] = ""
-        params["code"] = "" + AppUtil.getVersionCode(requester.context)
+        params["code"] = AppUtil.getVersionCode(requester.context).toString()
         val builder = Retrofit.Builder().baseUrl(host).addConverterFactory(LenientConverterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         // The client builder is created once and shared by later requests

@@ -12,13 +12,12 @@ class JsonSmsDetailParser : SmsDetailParser {
         val jsonObjectArrayList = ArrayList<JSONObject>()
         val datas = HashMap<String, String>()
         datas["_search"] = "false"
-        datas["nd"] = Date().time.toString() + ""
+        datas["nd"] = Date().time.toString()
         datas["rows"] = "50"
         datas["page"] = "1"
         datas["sidx"] = "id"
         datas["sord"] = "desc"
-        var realUrl = url
-        realUrl = realUrl.substring(realUrl.length - 11)
+        val realUrl = url.substring(url.length - 11)
 
         val html = HttpConnection.connect("http://www.smszk.com/smslist/list.php?num=$realUrl")
             .timeout(2000).data(
